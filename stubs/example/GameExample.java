@@ -124,21 +124,21 @@ public class GameExample {
         return graphics.drawn;
     }
 
-    /** The game's part of one throw: the snowball flies a tick at a time until it reaches a block. */
+    /** The game's part of one throw: the snowball flies a tick at a time until it reaches a block or falls out of the world. */
     public static void throwSnowball(Entity owner) {
         Level level = owner.m_9236_();
         Projectile ball = place(new Projectile(level, "Snowball", owner), owner.m_20185_(), owner.m_20188_() - 0.1, owner.m_20189_());
         double pitch = Math.toRadians(owner.m_146909_()), yaw = Math.toRadians(owner.m_146908_());
         ball.motion = new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch)).m_82490_(1.5);
         MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(ball, level));
-        for (int t = 0; t < 200 && !ball.m_213877_(); t++) {
+        while (!ball.m_213877_()) {
             Vec3 from = ball.m_20182_();
             BlockHitResult hit = level.m_45547_(new ClipContext(from, from.m_82549_(ball.motion),
                     ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, ball));
             ball.x = hit.m_82450_().f_82479_;
             ball.y = hit.m_82450_().f_82480_;
             ball.z = hit.m_82450_().f_82481_;
-            if (hit.m_6662_() != HitResult.Type.MISS) ball.m_146870_();
+            if (hit.m_6662_() != HitResult.Type.MISS || ball.y < -64) ball.m_146870_();
             ball.motion = ball.motion.m_82490_(0.99).m_82520_(0, -0.03, 0);
             tick();
         }
@@ -184,7 +184,9 @@ public class GameExample {
                     t.getDistance(), t.getFlightTimeSeconds());
         }
         for (Tesselator.Batch batch : renderWorld()) {
-            System.out.println("Drawn: " + batch.mode() + ", " + batch.vertices().size() + " vertices");
+            float[] c = batch.vertices().isEmpty() ? new float[7] : batch.vertices().get(0);
+            System.out.printf("Drawn: %s, %d vertices, first colour %.2f %.2f %.2f alpha %.2f%n",
+                    batch.mode(), batch.vertices().size(), c[3], c[4], c[5], c[6]);
         }
         renderHud().forEach(line -> System.out.println("HUD: " + line.replaceAll("§.", "")));
         player.chat.forEach(line -> System.out.println("Chat: " + line.replaceAll("§.", "")));

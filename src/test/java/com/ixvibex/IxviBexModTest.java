@@ -4,7 +4,6 @@ import static example.GameExample.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ixvibex.client.ClientTrackerHandler;
-import com.ixvibex.client.KeyBindings;
 import com.ixvibex.config.PreviewMode;
 import com.ixvibex.config.TrackerConfig;
 import com.ixvibex.physics.ThrowableProperties;
@@ -66,6 +65,11 @@ class IxviBexModTest {
 
     static List<Integer> vertexCounts() {
         return renderWorld().stream().map(b -> b.vertices().size()).toList();
+    }
+
+    /** A key as the game registered it, found by its name. */
+    static KeyMapping key(String name) {
+        return keys.stream().filter(k -> k.m_90863_().getString().equals(name)).findFirst().orElseThrow();
     }
 
     static void click(KeyMapping key) {
@@ -160,31 +164,31 @@ class IxviBexModTest {
     @Test
     void keysSwitchModesAndShowThePreview() throws Exception {
         hold(new ItemStack(Items.f_42452_), 0);
-        click(KeyBindings.MODE_SWITCH_KEY);
+        click(key("Shift + H"));
         assertEquals(PreviewMode.KEY_HOLD, TrackerConfig.CLIENT.previewMode.get());
         assertEquals("Trajectory preview: Only while holding the key", player.actionBar.get(player.actionBar.size() - 1));
         assertTrue(Files.readString(configFile).contains("\"KEY_HOLD\""));
         assertFalse(ClientTrackerHandler.isPreviewVisible());
-        KeyBindings.TOGGLE_KEY.press();
+        key("H").press();
         tick();
         assertTrue(ClientTrackerHandler.isPreviewVisible());
-        KeyBindings.TOGGLE_KEY.release();
+        key("H").release();
         tick();
         assertFalse(ClientTrackerHandler.isPreviewVisible());
 
-        click(KeyBindings.MODE_SWITCH_KEY);
+        click(key("Shift + H"));
         assertEquals(PreviewMode.KEY_TOGGLE, TrackerConfig.CLIENT.previewMode.get());
         for (int i = 0; i < 2; i++) {
             boolean before = ClientTrackerHandler.isPreviewVisible();
-            click(KeyBindings.TOGGLE_KEY);
+            click(key("H"));
             assertEquals(!before, ClientTrackerHandler.isPreviewVisible());
             assertTrue(player.actionBar.get(player.actionBar.size() - 1).endsWith(before ? "OFF" : "ON"));
         }
 
-        click(KeyBindings.MODE_SWITCH_KEY);
+        click(key("Shift + H"));
         assertEquals(PreviewMode.DISABLED, TrackerConfig.CLIENT.previewMode.get());
         assertFalse(ClientTrackerHandler.isPreviewVisible());
-        click(KeyBindings.MODE_SWITCH_KEY);
+        click(key("Shift + H"));
         assertEquals(PreviewMode.ALWAYS_HELD, TrackerConfig.CLIENT.previewMode.get());
         assertTrue(ClientTrackerHandler.isPreviewVisible());
     }
