@@ -184,9 +184,9 @@ public class GameExample {
                     t.getDistance(), t.getFlightTimeSeconds());
         }
         for (Tesselator.Batch batch : renderWorld()) {
-            float[] c = batch.vertices().isEmpty() ? new float[7] : batch.vertices().get(0);
-            System.out.printf("Drawn: %s, %d vertices, first colour %.2f %.2f %.2f alpha %.2f%n",
-                    batch.mode(), batch.vertices().size(), c[3], c[4], c[5], c[6]);
+            float[] c = batch.vertices().isEmpty() ? null : batch.vertices().get(0);
+            System.out.printf("Drawn: %s, %d vertices%s%n", batch.mode(), batch.vertices().size(), c == null ? ""
+                    : String.format(", first colour %.2f %.2f %.2f alpha %.2f", c[3], c[4], c[5], c[6]));
         }
         renderHud().forEach(line -> System.out.println("HUD: " + line.replaceAll("§.", "")));
         player.chat.forEach(line -> System.out.println("Chat: " + line.replaceAll("§.", "")));
