@@ -88,6 +88,11 @@ public class GameExample {
         return player;
     }
 
+    /** A key as the game registered it, found by its name ("H", "Shift + H"); null when there is none. */
+    public static KeyMapping key(String name) {
+        return keys.stream().filter(k -> k.m_90863_().getString().equals(name)).findFirst().orElse(null);
+    }
+
     public static <E extends Entity> E place(E entity, double x, double y, double z) {
         entity.x = x;
         entity.y = y;
@@ -160,7 +165,7 @@ public class GameExample {
             player.useTicks = Integer.getInteger("draw");
         }
         for (String arg : Arrays.asList(args).subList(2, args.length)) {
-            KeyMapping key = keys.stream().filter(k -> k.m_90863_().getString().equals(arg)).findFirst().orElse(null);
+            KeyMapping key = key(arg);
             if (arg.equals("throw")) {
                 throwSnowball(player);
             } else if (key != null) {

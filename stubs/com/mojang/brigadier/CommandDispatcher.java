@@ -13,8 +13,9 @@ public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null);
 
     public CommandNode<S> register(ArgumentBuilder<S> command) {
-        root.addChild(command.build());
-        return command.build();
+        CommandNode<S> node = command.build();
+        root.addChild(node);
+        return node;
     }
 
     public CommandNode<S> getRoot() {

@@ -67,11 +67,6 @@ class IxviBexModTest {
         return renderWorld().stream().map(b -> b.vertices().size()).toList();
     }
 
-    /** A key as the game registered it, found by its name. */
-    static KeyMapping key(String name) {
-        return keys.stream().filter(k -> k.m_90863_().getString().equals(name)).findFirst().orElseThrow();
-    }
-
     static void click(KeyMapping key) {
         key.press();
         key.release();

@@ -20,7 +20,6 @@ public class Tesselator {
 
     public void m_85914_() {
         drawn.add(new Batch(buffer.mode, List.copyOf(buffer.vertices)));
-        buffer.vertices.clear();
     }
 
     /** Each vertex is x, y, z after the matrix, then red, green, blue and alpha. */
