@@ -170,6 +170,7 @@ public class GameExample {
                 throwSnowball(player);
             } else if (key != null) {
                 key.press();
+                tick();
             } else {
                 System.out.println("> /" + arg);
                 type(arg);

@@ -22,9 +22,11 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -111,6 +113,8 @@ class IxviBexModTest {
 
         Item stick = BuiltInRegistries.f_257033_.register("minecraft:stick", new Item());
         assertNull(hold(new ItemStack(stick), 0));
+        assertNull(hold(new ItemStack(BuiltInRegistries.f_257033_.register("minecraft:potion", new PotionItem())), 0));
+        assertNull(hold(new ItemStack(BuiltInRegistries.f_257033_.register("minecraft:smoker", new BlockItem())), 0));
         player.offHand = new ItemStack(Items.f_42452_);
         assertEquals("Snowball", hold(new ItemStack(stick), 0).getProperties().getName());
     }

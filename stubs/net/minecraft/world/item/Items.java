@@ -13,4 +13,9 @@ public class Items {
     public static final Item f_42713_ = BuiltInRegistries.f_257033_.register("trident", new Item());
     public static final Item f_42717_ = BuiltInRegistries.f_257033_.register("crossbow", new Item());
     public static final Item f_42411_ = BuiltInRegistries.f_257033_.register("bow", new BowItem());
+
+    static {
+        BuiltInRegistries.f_257033_.register("potion", new PotionItem());
+        BuiltInRegistries.f_257033_.register("smoker", new BlockItem());
+    }
 }

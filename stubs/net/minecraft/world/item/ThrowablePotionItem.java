@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1.
 package net.minecraft.world.item;
 
-public class ThrowablePotionItem extends Item {
+public class ThrowablePotionItem extends PotionItem {
 }

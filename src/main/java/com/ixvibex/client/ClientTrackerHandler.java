@@ -71,6 +71,9 @@ public class ClientTrackerHandler {
                     player.m_5661_(Component.m_237113_("[Tracker] Trajectory: " + (toggleActive ? "§aON" : "§cOFF")), true);
                 }
             } catch (Throwable ignored) {}
+        } else {
+            // Presses in other modes are dropped, so they cannot flip the toggle later.
+            while (KeyBindings.TOGGLE_KEY.m_90859_()) {}
         }
 
         InteractionHand throwableHand = getThrowableHand(player);

@@ -6,10 +6,12 @@ import java.util.Map;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.item.ThrowablePotionItem;
 import net.minecraft.world.item.alchemy.PotionUtils;
 
@@ -50,6 +52,8 @@ public class ThrowableRegistry {
 
         if (REGISTRY.containsKey(item)) return true;
         if (item instanceof BowItem) return true;
+        // Blocks and drinkable potions are never thrown, whatever their names contain.
+        if (item instanceof BlockItem || (item instanceof PotionItem && !(item instanceof ThrowablePotionItem))) return false;
 
         // Check if registry name contains keywords
         ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(item);
