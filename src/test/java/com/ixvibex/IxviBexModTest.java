@@ -21,12 +21,11 @@ import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.PotionItem;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -113,8 +112,9 @@ class IxviBexModTest {
 
         Item stick = BuiltInRegistries.f_257033_.register("minecraft:stick", new Item());
         assertNull(hold(new ItemStack(stick), 0));
-        assertNull(hold(new ItemStack(BuiltInRegistries.f_257033_.register("minecraft:potion", new PotionItem())), 0));
-        assertNull(hold(new ItemStack(BuiltInRegistries.f_257033_.register("minecraft:smoker", new BlockItem())), 0));
+        for (String id : List.of("minecraft:potion", "minecraft:smoker")) {
+            assertNull(hold(new ItemStack(BuiltInRegistries.f_257033_.m_7745_(ResourceLocation.parse(id))), 0), id);
+        }
         player.offHand = new ItemStack(Items.f_42452_);
         assertEquals("Snowball", hold(new ItemStack(stick), 0).getProperties().getName());
     }
