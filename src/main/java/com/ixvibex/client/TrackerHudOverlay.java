@@ -34,10 +34,8 @@ public class TrackerHudOverlay implements IGuiOverlay {
         // Placed 38 pixels below screen center.
         int boxY = screenHeight / 2 + 38;
 
-        double distance = trajectory.getDistance();
-        
         StringBuilder sb = new StringBuilder();
-        sb.append(String.format("◎ %.1fm §7(%.2fs)", distance, trajectory.getFlightTimeSeconds()));
+        sb.append(String.format("◎ %.1fm §7(%.2fs)", trajectory.getDistance(), trajectory.getFlightTimeSeconds()));
 
         // A living entity takes precedence over a block. Other entity types add no name.
         if (trajectory.getHitEntity() instanceof LivingEntity living) {
@@ -49,7 +47,7 @@ public class TrackerHudOverlay implements IGuiOverlay {
         String text = sb.toString();
 
         // Draw a smaller, transparent HUD overlay
-        com.mojang.blaze3d.vertex.PoseStack poseStack = guiGraphics.m_280168_();
+        PoseStack poseStack = guiGraphics.m_280168_();
         poseStack.m_85836_();
         float scale = 0.8f;
         float invScale = 1.0f / scale;
