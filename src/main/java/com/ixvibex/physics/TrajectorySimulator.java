@@ -36,7 +36,7 @@ public class TrajectorySimulator {
         float rad = 0.017453292F; // PI / 180.0F
 
         // Direction vector from yaw and pitch; the pitch offset only tilts the vertical component
-        float dirX = -Mth.m_14031_(yaw * rad) * Mth.m_14089_((pitch) * rad);
+        float dirX = -Mth.m_14031_(yaw * rad) * Mth.m_14089_(pitch * rad);
         float dirY = -Mth.m_14031_((pitch + pitchOffset) * rad);
         float dirZ = Mth.m_14089_(yaw * rad) * Mth.m_14089_(pitch * rad);
 
@@ -116,8 +116,7 @@ public class TrajectorySimulator {
                 hitResult = blockHit;
                 hitPos = blockHit.m_82450_();
                 hitDirection = blockHit.m_82434_();
-                BlockPos bPos = blockHit.m_82425_();
-                hitBlockState = level.m_8055_(bPos);
+                hitBlockState = level.m_8055_(blockHit.m_82425_());
 
                 points.add(hitPos);
                 hitStep = step + 1;
