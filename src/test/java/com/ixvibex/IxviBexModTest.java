@@ -265,10 +265,11 @@ class IxviBexModTest {
         ThrowableProperties snowball = new ThrowableProperties(1.5f, 0, 0.03f, 0.99f, 0.6f, 1, 1, 1, "Snowball");
         player.m_9236_().blocks.clear();
         player.m_9236_().entities.clear();
-        List<Vec3> path = TrajectorySimulator.simulate(player, snowball, 20).getPoints();
+        TrajectoryResult miss = TrajectorySimulator.simulate(player, snowball, 20);
+        List<Vec3> path = miss.getPoints();
         assertEquals(-0.03, path.get(2).f_82480_ - path.get(1).f_82480_, 1e-6);
         assertEquals(-0.0597, path.get(3).f_82480_ - path.get(2).f_82480_, 1e-6);
-        assertEquals(1.0, TrajectorySimulator.simulate(player, snowball, 20).getFlightTimeSeconds(), 1e-9);
+        assertEquals(1.0, miss.getFlightTimeSeconds(), 1e-9);
 
         player.m_9236_().water.add(new BlockPos(0, 65, 2));
         path = TrajectorySimulator.simulate(player, snowball, 20).getPoints();
